@@ -1,0 +1,28 @@
+package com.bratalio.madahi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Window;
+import android.widget.ImageView;
+
+/**
+ * Screen that only shows the about image; opened from the help menu item in Main and Main_list.
+ */
+public class Infopublic extends Activity {
+
+	 @Override
+	    protected void onCreate(Bundle savedInstanceState)
+	    {
+	        super.onCreate(savedInstanceState);
+	        
+			// This must run before setContentView, or the window feature request throws.
+			requestWindowFeature(Window.FEATURE_NO_TITLE);
+	        Intent myIntent = getIntent();
+	        setContentView( R.layout.info);
+		 ImageView candidInfo = (ImageView) findViewById(R.id.about);
+		  candidInfo.setImageResource(R.drawable.info);
+	  
+	    }
+
+}
