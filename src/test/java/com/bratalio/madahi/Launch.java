@@ -1,5 +1,7 @@
 package com.bratalio.madahi;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +11,13 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.BufferedInputStream;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,12 +27,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The start, not a test: Robolectric is the app's host here, and this class does the host's part and
  * no more. It starts the launcher activity that the manifest names (Main_list) through its
- * lifecycle, prints each title the list shows and writes the screen to target/Main_list.png.
- * Run it with the README's start command, mvn -B test -Dtest=Launch.
+ * lifecycle, prints each title the list shows and writes the screen to target/Main_list.png. Then it
+ * taps row -Drow=N (0 if not given), starts the Main that the tap asks for, lets it play three
+ * seconds, prints the two time labels and writes target/Main.png. Run it with the README's start
+ * command, mvn -B test -Dtest=Launch.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +44,7 @@ public class Launch {
 
 	@Test
 	public void start() throws Exception {
+		registerTracks();
 		Activity list = startLauncher().get();
 		ListView listView = (ListView) list.findViewById(R.id.list);
 		for (int i = 0; i < listView.getChildCount(); i++) {
@@ -39,18 +52,57 @@ public class Launch {
 			System.out.println("row " + i + ": " + name.getText());
 		}
 		screenshot(list, "Main_list");
+
+		Activity main = tapRow(list, Integer.getInteger("row", 0)).get();
+		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+		System.out.println("elapsed " + ((TextView) main.findViewById(R.id.textView1)).getText()
+				+ ", total " + ((TextView) main.findViewById(R.id.textView2)).getText());
+		screenshot(main, "Main");
+	}
+
+	/**
+	 * The device's decoder: tells Robolectric's MediaPlayer the real length of each raw WAV file
+	 * that the app holds, as MediaPlayer.create names it.
+	 */
+	static void registerTracks() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		String packageName = context.getPackageName();
+		for (Field field : R.raw.class.getFields()) {
+			if (context.getResources().getIdentifier(field.getName(), "raw", packageName) == 0) {
+				continue;
+			}
+			int id = field.getInt(null);
+			try (AudioInputStream audio = AudioSystem.getAudioInputStream(
+					new BufferedInputStream(context.getResources().openRawResource(id)))) {
+				int duration = (int) (audio.getFrameLength() * 1000 / audio.getFormat().getFrameRate());
+				ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + packageName + "/" + id),
+						new ShadowMediaPlayer.MediaInfo(duration, 0));
+			}
+		}
 	}
 
 	/** Starts the activity that the manifest names as the launcher, as a device's home screen would. */
 	static ActivityController<? extends Activity> startLauncher() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
-		Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		Class<? extends Activity> type = Class.forName(launcher.getComponent().getClassName())
-				.asSubclass(Activity.class);
-		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, launcher).setup();
+		ActivityController<? extends Activity> controller =
+				start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
 		// Lets the rows' fade-in run to its end.
-		ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		return controller;
+	}
+
+	/** Taps row ROW of the list and starts the activity that the tap asks for. */
+	static ActivityController<? extends Activity> tapRow(Activity list, int row) throws Exception {
+		ListView listView = (ListView) list.findViewById(R.id.list);
+		listView.performItemClick(listView.getChildAt(row), row, listView.getItemIdAtPosition(row));
+		return start(shadowOf(list).getNextStartedActivity());
+	}
+
+	/** Starts the activity that INTENT names and brings it to the foreground. */
+	static ActivityController<? extends Activity> start(Intent intent) throws Exception {
+		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class);
+		return Robolectric.buildActivity(type, intent).setup();
 	}
 
 	/** Draws what the activity's window shows into target/NAME.png. */
