@@ -26,8 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
@@ -35,8 +38,10 @@ import org.robolectric.shadows.util.DataSource;
  * no more. It starts the launcher activity that the manifest names (Main_list) through its
  * lifecycle, prints each title the list shows and writes the screen to target/Main_list.png. Then it
  * taps row -Drow=N (0 if not given), starts the Main that the tap asks for, lets it play three
- * seconds, prints the two time labels and writes target/Main.png. Run it with the README's start
- * command, mvn -B test -Dtest=Launch.
+ * seconds, prints the two time labels and writes target/Main.png. With -Dpress=ID it then presses
+ * the player's view or menu item of that R.id name (help, rate, rate2, apps, imageButton1,
+ * imageButton3) and shows what that did. Last it presses back on the list, as a user leaves. Run it
+ * with the README's start command, mvn -B test -Dtest=Launch.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +50,7 @@ public class Launch {
 	@Test
 	public void start() throws Exception {
 		registerTracks();
+		ShadowLog.stream = System.out;
 		Activity list = startLauncher().get();
 		ListView listView = (ListView) list.findViewById(R.id.list);
 		for (int i = 0; i < listView.getChildCount(); i++) {
@@ -55,9 +61,31 @@ public class Launch {
 
 		Activity main = tapRow(list, Integer.getInteger("row", 0)).get();
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-		System.out.println("elapsed " + ((TextView) main.findViewById(R.id.textView1)).getText()
-				+ ", total " + ((TextView) main.findViewById(R.id.textView2)).getText());
+		System.out.println(labels(main));
 		screenshot(main, "Main");
+
+		String press = System.getProperty("press", "");
+		if (!press.isEmpty()) {
+			int id = R.id.class.getField(press).getInt(null);
+			if (!shadowOf(main).getOptionsMenu().performIdentifierAction(id, 0)) {
+				main.findViewById(id).performClick();
+			}
+			ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+			Intent sent = shadowOf(main).getNextStartedActivity();
+			System.out.println("pressed " + press + ": " + labels(main) + ", sent "
+					+ (sent == null ? null : sent.getAction() + " " + sent.getData() + " to " + sent.getComponent())
+					+ ", toast " + ShadowToast.getTextOfLatestToast());
+			screenshot(sent != null && sent.getComponent() != null ? start(sent).get() : main, "Main_" + press);
+		}
+
+		list.onBackPressed();
+		System.out.println("back on the list: toast " + ShadowToast.getTextOfLatestToast()
+				+ ", finishing " + list.isFinishing());
+	}
+
+	private static String labels(Activity main) {
+		return "elapsed " + ((TextView) main.findViewById(R.id.textView1)).getText() + ", total "
+				+ ((TextView) main.findViewById(R.id.textView2)).getText();
 	}
 
 	/**
@@ -84,6 +112,8 @@ public class Launch {
 	/** Starts the activity that the manifest names as the launcher, as a device's home screen would. */
 	static ActivityController<? extends Activity> startLauncher() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
+		// Background work of AsyncTasks runs at once, so that each ends within the run that starts it.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		ActivityController<? extends Activity> controller =
 				start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
 		// Lets the rows' fade-in run to its end.

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
@@ -28,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -154,5 +156,23 @@ public class MainTest {
 		idle(500);
 		controller.pause();
 		assertFalse(player.isPlaying());
+	}
+
+	@Test
+	public void rateOtherAndAppsButtonsSendTheMarketIntentsAndShowTheAppList() throws Exception {
+		Activity main = open(0).get();
+
+		main.findViewById(R.id.rate).performClick();
+		Intent rate = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_EDIT, rate.getAction());
+		assertEquals("bazaar://details?id=com.bratalio.madahi", rate.getDataString());
+
+		main.findViewById(R.id.rate2).performClick();
+		Intent other = shadowOf(main).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, other.getAction());
+		assertEquals("bazaar://collection?slug=by_author&aid=bratalio", other.getDataString());
+
+		main.findViewById(R.id.apps).performClick();
+		assertEquals("App list ad 1", ShadowToast.getTextOfLatestToast());
 	}
 }
