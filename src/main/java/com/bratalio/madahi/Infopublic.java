@@ -1,7 +1,6 @@
 package com.bratalio.madahi;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
 import android.widget.ImageView;
@@ -18,7 +17,6 @@ public class Infopublic extends Activity {
 	        
 			// This must run before setContentView, or the window feature request throws.
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
-	        Intent myIntent = getIntent();
 	        setContentView( R.layout.info);
 		 ImageView candidInfo = (ImageView) findViewById(R.id.about);
 		  candidInfo.setImageResource(R.drawable.info);

@@ -80,7 +80,6 @@ public class Main extends FragmentActivity {
 		// index, so row 2 gives "a2" and "b2".
 		trackIndex = getIntent().getExtras().getInt("position");
 
-		String info = "a" + trackIndex;
 		image = "b" + trackIndex;
 		setContentView(R.layout.main);
 
@@ -120,10 +119,8 @@ public class Main extends FragmentActivity {
 		// A first run stores 0 under "resume". onPause writes the position there, but it is not
 		// read back in this method.
 		Long resume = sharedPref.getLong("resume", -1);
-		Boolean alarm_first = sharedPref.getBoolean("Alarm_first", true);
 		if (resume == -1) {
-			Long temp = (long) 0;
-			editor.putLong("resume", temp).commit();
+			editor.putLong("resume", 0).commit();
 		}
 		// 41 means the counter is unset. On the first run, each field of today's date minus one is
 		// stored and the counter becomes 40.
@@ -194,8 +191,6 @@ public class Main extends FragmentActivity {
 				// When the player is not playing, the labels are redrawn here from the position
 				// just sought to.
 				startTime = mediaPlayer.getCurrentPosition();
-				int startTimeSec = (int) TimeUnit.MILLISECONDS
-						.toSeconds((long) startTime);
 
 				if (!mediaPlayer.isPlaying()) {
 					seekbar.setMax((int) finalTime);
@@ -251,12 +246,9 @@ public class Main extends FragmentActivity {
 			getActivity().setRequestedOrientation(
 					ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-			// Page argument converted to 0-based; i is 0 for the single page.
-			int i = getArguments().getInt(ARG_OBJECT) - 1;
-			String temp = image;
 			Resources res = Main.context.getResources();
 
-			int track_Image = res.getIdentifier(temp, "drawable",
+			int track_Image = res.getIdentifier(image, "drawable",
 					Main.context.getPackageName());
 
 			ImageView img;
@@ -429,9 +421,6 @@ public class Main extends FragmentActivity {
 		if (mediaPlayer.isPlaying()) {
 			play(findViewById(R.id.imageButton1));
 			startTime = mediaPlayer.getCurrentPosition();
-			int end_time = (int) TimeUnit.MILLISECONDS
-					.toSeconds((long) startTime);
-
 		}
 		super.onResume();
 	}
