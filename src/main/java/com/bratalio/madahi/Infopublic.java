@@ -18,7 +18,7 @@ public class Infopublic extends Activity {
 			// This must run before setContentView, or the window feature request throws.
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 	        setContentView( R.layout.info);
-		 ImageView candidInfo = (ImageView) findViewById(R.id.about);
+		 ImageView candidInfo = findViewById(R.id.about);
 		  candidInfo.setImageResource(R.drawable.info);
 	  
 	    }

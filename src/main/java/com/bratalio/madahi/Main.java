@@ -96,10 +96,10 @@ public class Main extends FragmentActivity {
 		mediaPlayer.start();
 		mediaPlayer.setLooping(true);
 		face = Typeface.createFromAsset(getAssets(), "font/BZar.ttf");
-		startTimeField = (TextView) findViewById(R.id.textView1);
-		endTimeField = (TextView) findViewById(R.id.textView2);
-		seekbar = (SeekBar) findViewById(R.id.seekBar1);
-		playButton = (ImageButton) findViewById(R.id.imageButton1);
+		startTimeField = findViewById(R.id.textView1);
+		endTimeField = findViewById(R.id.textView2);
+		seekbar = findViewById(R.id.seekBar1);
+		playButton = findViewById(R.id.imageButton1);
 		playButton.setImageResource(R.drawable.play);
 		mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -118,7 +118,7 @@ public class Main extends FragmentActivity {
 		editor_alarm_URL = sharedPref_alarm_URL.edit();
 		// A first run stores 0 under "resume". onPause writes the position there, but it is not
 		// read back in this method.
-		Long resume = sharedPref.getLong("resume", -1);
+		long resume = sharedPref.getLong("resume", -1);
 		if (resume == -1) {
 			editor.putLong("resume", 0).commit();
 		}
@@ -182,7 +182,7 @@ public class Main extends FragmentActivity {
 		getActionBar().setDisplayHomeAsUpEnabled(false);
 
 		// Set up the ViewPager, attaching the adapter.
-		mViewPager = (ViewPager) findViewById(R.id.pager);
+		mViewPager = findViewById(R.id.pager);
 		mViewPager.setAdapter(mDemoCollectionPagerAdapter);
 		seekbar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
 
@@ -252,7 +252,7 @@ public class Main extends FragmentActivity {
 					Main.context.getPackageName());
 
 			ImageView img;
-			img = (ImageView) rootView.findViewById(R.id.image1);
+			img = rootView.findViewById(R.id.image1);
 			img.setImageResource(track_Image);
 
 			return rootView;
@@ -288,7 +288,7 @@ public class Main extends FragmentActivity {
 		@Override
 		public CharSequence getPageTitle(int position) {
 
-			return String.valueOf(" ");
+			return " ";
 		}
 	}
 
@@ -389,8 +389,8 @@ public class Main extends FragmentActivity {
 	protected void onPause() {
 		// Under one second in, play then pause. This leaves the player paused but posts
 		// UpdateSongTime, so removeCallbacks must come after it.
-		if (((int) TimeUnit.MILLISECONDS.toSeconds(mediaPlayer
-				.getCurrentPosition())) == 0) {
+		if (TimeUnit.MILLISECONDS.toSeconds(mediaPlayer
+				.getCurrentPosition()) == 0) {
 			play(findViewById(R.id.imageButton1));
 			pause(findViewById(R.id.imageButton1));
 		}

@@ -56,7 +56,7 @@ public class Main_list extends Activity {
 		splash = new Splash(Main_list.this);
 		splash.set_identity("1");
 
-		listView = (ListView) findViewById(R.id.list);
+		listView = findViewById(R.id.list);
 		// Order matters: index i must match resources "a<i>" and "b<i>". Ten entries give indexes
 		// 0 to 9.
 		names = new String[] { "\u0627\u06cc \u06a9\u0631\u0628\u0644\u0627\u0646\u06cc\u0646 \u0633\u0627\u0642\u06cc \u0639\u0637\u0634\u0627\u0646\u06cc",
@@ -114,7 +114,7 @@ public class Main_list extends Activity {
 			// convertView is ignored, so every call inflates a new row.
 			View rowView = inflater.inflate(R.layout.track, parent, false);
 
-			TextView name = (TextView) rowView.findViewById(R.id.track_name);
+			TextView name = rowView.findViewById(R.id.track_name);
 			name.setText(names[position]);
 			name.setTypeface(type_face);
 			
