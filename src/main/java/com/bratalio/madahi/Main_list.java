@@ -165,7 +165,7 @@ public class Main_list extends Activity {
 		// The check runs on every resume. From API 11, execute() is serial, so the thread pool is
 		// used explicitly.
 		Adad_Visibelity adad_visibelity = new Adad_Visibelity();
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			adad_visibelity.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		else
 			adad_visibelity.execute();
