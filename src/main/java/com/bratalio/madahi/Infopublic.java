@@ -18,8 +18,8 @@ public class Infopublic extends Activity {
 			// This must run before setContentView, or the window feature request throws.
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 	        setContentView( R.layout.info);
-		 ImageView candidInfo = findViewById(R.id.about);
-		  candidInfo.setImageResource(R.drawable.info);
+		 ImageView aboutImage = findViewById(R.id.about);
+		  aboutImage.setImageResource(R.drawable.info);
 	  
 	    }
 
