@@ -109,7 +109,7 @@ public class Main extends FragmentActivity {
 		// Duration in ms. It is also the seek bar max, so progress values are positions in ms.
 		finalTime = mediaPlayer.getDuration();
 		startTime = mediaPlayer.getCurrentPosition();
-		one = false;
+		rewindShown = false;
 		sharedPref = getPreferences(Context.MODE_PRIVATE);
 		sharedPref_alarm_URL = getSharedPreferences("alarm_URL",
 				Context.MODE_PRIVATE);
@@ -312,8 +312,8 @@ public class Main extends FragmentActivity {
 
 		myHandler.postDelayed(UpdateSongTime, 100);
 		playButton.setImageResource(R.drawable.pause);
-		// Clearing one lets the rewind check in UpdateSongTime reset the button once more.
-		one = false;
+		// Clearing rewindShown lets the rewind check in UpdateSongTime reset the button once more.
+		rewindShown = false;
 
 	}
 
@@ -332,7 +332,7 @@ public class Main extends FragmentActivity {
 		startTime = 0;
 		// Tells the next UpdateSongTime tick that the rewind to 0 came from here.
 		justStopped = true;
-		one = true;
+		rewindShown = true;
 	}
 
 	/**
@@ -356,8 +356,8 @@ public class Main extends FragmentActivity {
 
 			myHandler.postDelayed(this, 100);
 
-			// Position 0 while not playing. After stop() the reset always happens; otherwise one
-			// limits it to a single reset until play() or stop() runs again.
+			// Position 0 while not playing. After stop() the reset always happens; otherwise
+			// rewindShown limits it to a single reset until play() or stop() runs again.
 			if (startTime == 0 && !mediaPlayer.isPlaying()) {
 				if (justStopped) {
 					justStopped = false;
@@ -365,10 +365,10 @@ public class Main extends FragmentActivity {
 					mViewPager.setCurrentItem(0);
 
 				} else {
-					if (!one) {
+					if (!rewindShown) {
 						playButton.setImageResource(R.drawable.play);
 						mViewPager.setCurrentItem(0);
-						one = true;
+						rewindShown = true;
 					}
 
 				}
@@ -383,7 +383,7 @@ public class Main extends FragmentActivity {
 		}
 	};
 	private boolean justStopped = false;
-	static boolean one = false;
+	static boolean rewindShown = false;
 
 	@Override
 	protected void onPause() {
@@ -451,11 +451,11 @@ public class Main extends FragmentActivity {
 
 	public void rate(View view) {
 
-		Intent forumIntent = new Intent();
-		forumIntent.setAction(Intent.ACTION_EDIT);
+		Intent rateIntent = new Intent();
+		rateIntent.setAction(Intent.ACTION_EDIT);
 		// startActivity throws ActivityNotFoundException if no installed app handles this URI.
-		forumIntent.setData(Uri.parse("bazaar://details?id=" + getPackageName()));
-		startActivity(forumIntent);
+		rateIntent.setData(Uri.parse("bazaar://details?id=" + getPackageName()));
+		startActivity(rateIntent);
 
 	}
 
